@@ -72,12 +72,12 @@ public class BasePreferenceFragment extends PreferenceFragment {
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.f.b(this.getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageEnd(this.getClass().getSimpleName());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.f.a(this.getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageStart(this.getClass().getSimpleName());
     }
 }

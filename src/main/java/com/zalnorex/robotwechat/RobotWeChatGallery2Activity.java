@@ -16,9 +16,8 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,7 +35,7 @@ public class RobotWeChatGallery2Activity extends Activity implements LoaderManag
     LoaderManager loaderManager;
     Handler handler;
     AppGridAdapter adapter;
-    private f_2 imageLoader;
+    private ImageLoader imageLoader;
 
     // Shows the empty placeholder only while the adapter has no images
     static void updateEmptyView(RobotWeChatGallery2Activity activity) {
@@ -52,18 +51,18 @@ public class RobotWeChatGallery2Activity extends Activity implements LoaderManag
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
 
-        e_2 options = new e_2();
-        options.h = true;
-        options.i = true;
-        options.j = com.c.a.b.a.g.e;
-        d_2 defaultDisplayImageOptions = options.a(Bitmap.Config.RGB_565).a();
+        DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
+        options.cacheInMemory(true);
+        options.cacheOnDisk(true);
+        options.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY);
+        DisplayImageOptions defaultDisplayImageOptions = options.bitmapConfig(Bitmap.Config.RGB_565).build();
 
-        com.c.a.b.h builder = new com.c.a.b.h(this);
-        builder.f_3 = defaultDisplayImageOptions;
-        com.c.a.b.g config = builder.a(new com.c.a.a.b.a.c_2()).a();
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder builder = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(this);
+        builder.defaultDisplayImageOptions(defaultDisplayImageOptions);
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = builder.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache()).build();
 
-        imageLoader = f_2.a();
-        imageLoader.a(config);
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(config);
 
         loaderManager = getLoaderManager();
         loaderManager.initLoader(1, null, this);
@@ -111,6 +110,7 @@ public class RobotWeChatGallery2Activity extends Activity implements LoaderManag
 						ImageItem item = new ImageItem();
 						item.path = cursor.getString(cursor
 								.getColumnIndex(MediaStore.Images.Media.DATA));
+						item.id = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media._ID));
 						images.add(item);
 					} while (cursor.moveToNext());
 				}

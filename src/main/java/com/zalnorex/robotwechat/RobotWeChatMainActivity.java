@@ -291,7 +291,7 @@ public class RobotWeChatMainActivity extends LetoActivity implements ActionBar.T
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.f.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
@@ -333,13 +333,13 @@ public class RobotWeChatMainActivity extends LetoActivity implements ActionBar.T
 
             pager.setBackgroundColor(Color.DKGRAY);
 
-            new com.b.a.a.q(this)
-                .a(new com.b.a.a.a.c_2(this, com.b.a.a.a.e.b))
-                .a(R.string.tutorial_title)
-                .b(R.string.tutorial_desc)
-                .a(new TutorialListener(this))
-                .a();
+            new com.github.amlcurran.showcaseview.ShowcaseView.Builder(this)
+                .setTarget(new com.github.amlcurran.showcaseview.targets.ActionViewTarget(this, com.github.amlcurran.showcaseview.targets.ActionViewTarget.Type.HOME))
+                .setContentTitle(R.string.tutorial_title)
+                .setContentText(R.string.tutorial_desc)
+                .setShowcaseEventListener(new TutorialListener(this))
+                .build();
         }
-        com.umeng.a.f.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 }

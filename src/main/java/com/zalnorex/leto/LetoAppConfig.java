@@ -1,0 +1,18 @@
+package com.zalnorex.leto;
+
+import android.content.Context;
+
+// The licensed configuration as the maker's sign-in service stored it
+public class LetoAppConfig {
+    public int appCount;
+    private boolean ready;
+
+    public void load(Context context) {
+        ready = LetoPrefs.get(context).contains("app_count");
+        appCount = LetoPrefs.get(context).getInt("app_count", 0);
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+}

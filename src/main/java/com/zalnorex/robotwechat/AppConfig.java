@@ -1,0 +1,6 @@
+package com.zalnorex.robotwechat;
+
+import com.zalnorex.leto.LetoAppConfig;
+
+public class AppConfig extends LetoAppConfig {
+}

@@ -1,0 +1,6 @@
+package com.zalnorex.robotwechat;
+
+public class ImageItem {
+    long id;
+    String path;
+}

@@ -1,0 +1,7 @@
+package com.zalnorex.robotwechat;
+
+public class NeutralClickListener extends PositiveClickListener {
+    NeutralClickListener(RobotWeChatMainActivity activity) {
+        super(activity, false);
+    }
+}
