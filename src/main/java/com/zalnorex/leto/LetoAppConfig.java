@@ -5,14 +5,12 @@ import android.content.Context;
 // The licensed configuration as the maker's sign-in service stored it
 public class LetoAppConfig {
     public int appCount;
-    private boolean ready;
 
     public void load(Context context) {
-        ready = LetoPrefs.get(context).contains("app_count");
         appCount = LetoPrefs.get(context).getInt("app_count", 0);
     }
 
     public boolean isReady() {
-        return ready;
+        return appCount > 0;
     }
 }

@@ -2,13 +2,11 @@ package com.zalnorex.multigpslib;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zalnorex.leto.LetoApplication;
@@ -20,8 +18,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+// One fake location per app, typed as "latitude, longitude"
 public class MultiGPSMainActivity extends Activity implements View.OnClickListener {
-    public final List<EditText[]> editors = new ArrayList<EditText[]>();
+    public final List<EditText> editors = new ArrayList<EditText>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,24 +30,14 @@ public class MultiGPSMainActivity extends Activity implements View.OnClickListen
         JSONObject locations = MultiGpsState.getLocations(this);
         int appCount = ((LetoApplication) getApplication()).getLetoAppConfig().appCount;
         for (int id = 1; id <= appCount; id++) {
-            LinearLayout row = new LinearLayout(this);
-            TextView label = new TextView(this);
-            label.setText(String.format("%02d", id));
-            row.addView(label);
+            EditText editor = new EditText(this);
+            editor.setHint(getString(R.string.gps_hint, id));
             JSONArray location = locations.optJSONArray(String.valueOf(id));
-            EditText[] fields = new EditText[2];
-            for (int i = 0; i < 2; i++) {
-                fields[i] = new EditText(this);
-                fields[i].setHint(i == 0 ? R.string.gps_latitude : R.string.gps_longitude);
-                fields[i].setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL
-                        | InputType.TYPE_NUMBER_FLAG_SIGNED);
-                if (location != null) {
-                    fields[i].setText(location.optString(i));
-                }
-                row.addView(fields[i], new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+            if (location != null) {
+                editor.setText(location.optString(0) + ", " + location.optString(1));
             }
-            editors.add(fields);
-            layout.addView(row);
+            editors.add(editor);
+            layout.addView(editor);
         }
         Button saveButton = new Button(this);
         saveButton.setText(R.string.gps_save);
@@ -59,17 +48,16 @@ public class MultiGPSMainActivity extends Activity implements View.OnClickListen
         setContentView(scrollView);
     }
 
-    // Stores each app's location; an app whose fields are not both numbers keeps none
+    // An app whose field is not two numbers keeps no location
     @Override
     public void onClick(View view) {
         JSONObject locations = MultiGpsState.getLocations(this);
         for (int id = 1; id <= editors.size(); id++) {
-            EditText[] fields = editors.get(id - 1);
+            String[] parts = editors.get(id - 1).getText().toString().split(",");
             try {
-                locations.put(String.valueOf(id), new JSONArray()
-                        .put(Double.parseDouble(fields[0].getText().toString()))
-                        .put(Double.parseDouble(fields[1].getText().toString())));
-            } catch (NumberFormatException | JSONException e) {
+                locations.put(String.valueOf(id), new JSONArray().put(Double.parseDouble(parts[0]))
+                        .put(Double.parseDouble(parts[1])));
+            } catch (RuntimeException | JSONException e) {
                 locations.remove(String.valueOf(id));
             }
         }

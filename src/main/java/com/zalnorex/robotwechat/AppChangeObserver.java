@@ -3,7 +3,7 @@ package com.zalnorex.robotwechat;
 import android.database.ContentObserver;
 import android.os.Handler;
 
-// Shows the clone apps' launch reports; while the app dialog is open, once it closes
+// Shows the launch reports; while the app dialog is open, once it closes
 public class AppChangeObserver extends ContentObserver {
     private final RobotWeChatMainActivity activity;
 

@@ -15,12 +15,10 @@ import java.util.List;
 
 public class AppGridAdapter extends BaseAdapter {
     List<ImageItem> items = new ArrayList<ImageItem>();
-    private final Context context;
     private final ImageLoader imageLoader;
     private final boolean square;
 
     AppGridAdapter(Context context, ImageLoader imageLoader, boolean square) {
-        this.context = context;
         this.imageLoader = imageLoader;
         this.square = square;
     }
@@ -44,7 +42,7 @@ public class AppGridAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup parent) {
         ImageView imageView = (ImageView) view;
         if (imageView == null) {
-            imageView = new ImageView(context);
+            imageView = new ImageView(parent.getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if (square) {
                 imageView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

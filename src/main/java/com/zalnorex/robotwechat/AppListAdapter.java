@@ -49,7 +49,7 @@ public class AppListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return ((TaskApp) items.get(position)).id;
+        return position;
     }
 
     @Override

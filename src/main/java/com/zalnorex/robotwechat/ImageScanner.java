@@ -22,13 +22,10 @@ public class ImageScanner extends Thread {
                 found.add(item);
             }
         }
-        activity.handler.post(new Runnable() {
-            @Override
-            public void run() {
-                activity.adapter.items = found;
-                activity.adapter.notifyDataSetChanged();
-                RobotWeChatGallery2Activity.updateEmptyView(activity);
-            }
+        activity.handler.post(() -> {
+            activity.adapter.items = found;
+            activity.adapter.notifyDataSetChanged();
+            RobotWeChatGallery2Activity.updateEmptyView(activity);
         });
     }
 }

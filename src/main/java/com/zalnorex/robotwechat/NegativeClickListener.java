@@ -2,7 +2,6 @@ package com.zalnorex.robotwechat;
 
 import android.content.DialogInterface;
 
-// Cancel: closes the dialog as back does
 public class NegativeClickListener extends CancelListener implements DialogInterface.OnClickListener {
     NegativeClickListener(RobotWeChatMainActivity activity) {
         super(activity);

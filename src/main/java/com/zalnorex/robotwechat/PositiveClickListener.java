@@ -3,7 +3,7 @@ package com.zalnorex.robotwechat;
 import android.content.DialogInterface;
 import android.view.View;
 
-// Select all; as the button's own listener it keeps the dialog open
+// Select all; as the button's listener it keeps the dialog open
 public class PositiveClickListener implements DialogInterface.OnClickListener, View.OnClickListener {
     private final RobotWeChatMainActivity activity;
     private final boolean selected;

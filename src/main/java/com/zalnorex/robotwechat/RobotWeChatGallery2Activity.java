@@ -18,6 +18,7 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,9 +58,9 @@ public class RobotWeChatGallery2Activity extends Activity implements LoaderManag
         options.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY);
         DisplayImageOptions defaultDisplayImageOptions = options.bitmapConfig(Bitmap.Config.RGB_565).build();
 
-        com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder builder = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(this);
+        ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(this);
         builder.defaultDisplayImageOptions(defaultDisplayImageOptions);
-        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = builder.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache()).build();
+        ImageLoaderConfiguration config = builder.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache()).build();
 
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(config);

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
+import com.github.amlcurran.showcaseview.targets.ActionViewTarget;
 import com.test.service.LogUtils;
 import com.zalnorex.leto.CancelClickListener;
 import com.zalnorex.leto.LetoActivity;
@@ -334,7 +335,7 @@ public class RobotWeChatMainActivity extends LetoActivity implements ActionBar.T
             pager.setBackgroundColor(Color.DKGRAY);
 
             new com.github.amlcurran.showcaseview.ShowcaseView.Builder(this)
-                .setTarget(new com.github.amlcurran.showcaseview.targets.ActionViewTarget(this, com.github.amlcurran.showcaseview.targets.ActionViewTarget.Type.HOME))
+                .setTarget(new ActionViewTarget(this, ActionViewTarget.Type.HOME))
                 .setContentTitle(R.string.tutorial_title)
                 .setContentText(R.string.tutorial_desc)
                 .setShowcaseEventListener(new TutorialListener(this))

@@ -45,7 +45,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
 
     void prepare() {
         task = new Bundle();
-        task.putString("task", getResources().getStringArray(R.array.task_keys)[getArguments().getInt("position")]);
+        task.putInt("task", getArguments().getInt("position"));
         task.putInt("count", Integer.parseInt(countEditor.getText().toString().trim()));
         task.putInt("pause", Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(getActivity())
                 .getString("pause", "2")));

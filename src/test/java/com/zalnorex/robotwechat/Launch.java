@@ -14,10 +14,8 @@ public class Launch {
         RobotWeChatMainActivity activity = RobotWeChatTest.start();
         ActionBar actionBar = activity.getActionBar();
         System.out.println("Title: " + actionBar.getTitle());
-        for (int i = 0; i < actionBar.getTabCount(); i++) {
-            System.out.println("Tab: " + actionBar.getTabAt(i).getText());
-        }
-        System.out.println("Buttons: [" + RobotWeChatTest.selected(activity) + "] [" + activity.actionButton.getText() + "]");
+        System.out.println("Tabs: " + actionBar.getTabAt(0).getText() + " | " + actionBar.getTabAt(1).getText());
+        System.out.println("Buttons: " + RobotWeChatTest.selected(activity) + " | " + activity.actionButton.getText());
         if (activity.findViewById(R.id.showcase_button) != null) {
             System.out.println("Overlay: " + activity.getString(R.string.tutorial_title) + " - "
                     + activity.getString(R.string.tutorial_desc));

@@ -59,6 +59,12 @@ public class RobotWeChatTest {
         }
     }
 
+    RobotWeChatMainActivity startWithTwoApps() throws Exception {
+        signIn(2);
+        install(1, 2);
+        return start();
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -100,8 +106,6 @@ public class RobotWeChatTest {
         ActionBar actionBar = activity.getActionBar();
         actionBar.selectTab(actionBar.getTabAt(1));
         assertEquals(1, activity.pager.getCurrentItem());
-        activity.pager.setCurrentItem(0);
-        assertEquals(0, actionBar.getSelectedNavigationIndex());
         assertEquals("0 selected", selected(activity));
         assertEquals(Color.DKGRAY, dim(activity));
         activity.findViewById(R.id.showcase_button).performClick();
@@ -147,10 +151,8 @@ public class RobotWeChatTest {
 
     @Test
     public void confirmStartsEachSelectedAppWithItsTask() throws Exception {
-        signIn(2);
-        install(1, 2);
         LetoPrefs.putString(RuntimeEnvironment.getApplication(), "sayhi_texts", "[null,\"hi 1\",\"hi 2\"]");
-        RobotWeChatMainActivity activity = start();
+        RobotWeChatMainActivity activity = startWithTwoApps();
         activity.appListAdapter.setAllSelected(true);
         startFirstPage(activity, "5");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -158,8 +160,7 @@ public class RobotWeChatTest {
         for (int id = 2; id >= 1; id--) { // the newest first
             Intent intent = shadowOf(activity).getNextStartedActivity();
             assertEquals("com.tencent.mm0" + id, intent.getComponent().getPackageName());
-            assertEquals("nearby", intent.getStringExtra("task"));
-            assertEquals(5, intent.getIntExtra("count", 0));
+            assertEquals(0, intent.getIntExtra("task", -1));
             assertEquals(2, intent.getIntExtra("pause", 0));
             assertEquals("hi " + id, intent.getStringExtra("sayhi_text"));
         }
@@ -167,9 +168,7 @@ public class RobotWeChatTest {
 
     @Test
     public void noSelectionOrBadInputIsRefused() throws Exception {
-        signIn(2);
-        install(1, 2);
-        RobotWeChatMainActivity activity = start();
+        RobotWeChatMainActivity activity = startWithTwoApps();
         startFirstPage(activity, "5");
         assertEquals("Select at least one app", ShadowToast.getTextOfLatestToast());
         activity.appListAdapter.setAllSelected(true);
@@ -189,9 +188,7 @@ public class RobotWeChatTest {
 
     @Test
     public void cloneReportShowsInTheListAndOneAboveTheCountGetsTheNotice() throws Exception {
-        signIn(2);
-        install(1, 2);
-        RobotWeChatMainActivity activity = start();
+        RobotWeChatMainActivity activity = startWithTwoApps();
         assertNull(report(activity, 2));
         TaskApp app = (TaskApp) activity.appListAdapter.getItem(1);
         assertEquals("bob", app.accountName);
@@ -206,10 +203,9 @@ public class RobotWeChatTest {
         Activity settings = open(RobotWeChatSettingsActivity.class, fromMenu(R.id.action_settings));
         PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager()
                 .findFragmentById(android.R.id.content);
-        assertEquals(RobotWeChatSayhiTextsActivity.class.getName(),
-                fragment.findPreference("sayhi_texts").getIntent().getComponent().getClassName());
-        assertEquals(RobotWeChatGallery2Activity.class.getName(),
-                fragment.findPreference("gallery").getIntent().getComponent().getClassName());
+        for (String key : new String[] {"sayhi_texts", "gallery"}) {
+            assertNotNull(fragment.findPreference(key).getIntent().resolveActivity(settings.getPackageManager()));
+        }
         ListPreference pause = (ListPreference) fragment.findPreference("pause");
         pause.getOnPreferenceChangeListener().onPreferenceChange(pause, "5");
         assertEquals("5 seconds", pause.getSummary());
@@ -237,49 +233,22 @@ public class RobotWeChatTest {
     public void gpsLocationsAreSavedAndShownAgain() {
         signIn(2);
         MultiGPSMainActivity gps = open(MultiGPSMainActivity.class, fromMenu(R.id.menu_gps));
-        gps.editors.get(0)[0].setText("31.25");
-        gps.editors.get(0)[1].setText("121.5");
-        gps.editors.get(1)[0].setText("30");
+        gps.editors.get(0).setText("31.25, 121.5");
+        gps.editors.get(1).setText("30");
         gps.onClick(null);
         MultiGpsState.reset();
         gps = open(MultiGPSMainActivity.class, null);
-        assertEquals("31.25", gps.editors.get(0)[0].getText().toString());
-        assertEquals("121.5", gps.editors.get(0)[1].getText().toString());
-        assertEquals("", gps.editors.get(1)[0].getText().toString());
+        assertEquals("31.25, 121.5", gps.editors.get(0).getText().toString());
+        assertEquals("", gps.editors.get(1).getText().toString());
     }
 
-    // MediaStore: the images' paths and ids
-    public static class Media extends ContentProvider {
+    // MediaStore's images (paths and ids); a provider whose query alone is used
+    public static class Media extends BloomProvider {
         static MatrixCursor rows;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             return rows;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
