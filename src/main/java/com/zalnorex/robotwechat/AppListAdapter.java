@@ -3,18 +3,19 @@ package com.zalnorex.robotwechat;
 import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AppListAdapter extends BaseAdapter {
+public class AppListAdapter extends ArrayAdapter<TaskApp> {
     List items;
     private final RobotWeChatMainActivity activity;
 
     AppListAdapter(List items, RobotWeChatMainActivity activity) {
+        super(activity, 0, items);
         this.items = items;
         this.activity = activity;
     }
@@ -38,26 +39,11 @@ public class AppListAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
             view = activity.getLayoutInflater().inflate(R.layout.list_item_app, parent, false);
         }
-        TaskApp app = (TaskApp) items.get(position);
+        TaskApp app = getItem(position);
         ((CheckBox) view.findViewById(R.id.cb_selected)).setChecked(app.selected);
         String launch = app.launchTimestamp == 0 ? "" : DateUtils.formatDateTime(activity, app.launchTimestamp,
                 DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME);

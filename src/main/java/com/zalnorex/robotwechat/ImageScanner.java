@@ -23,8 +23,8 @@ public class ImageScanner extends Thread {
             }
         }
         activity.handler.post(() -> {
-            activity.adapter.items = found;
-            activity.adapter.notifyDataSetChanged();
+            activity.adapter.clear();
+            activity.adapter.addAll(found);
             RobotWeChatGallery2Activity.updateEmptyView(activity);
         });
     }

@@ -190,7 +190,7 @@ public class RobotWeChatTest {
     public void cloneReportShowsInTheListAndOneAboveTheCountGetsTheNotice() throws Exception {
         RobotWeChatMainActivity activity = startWithTwoApps();
         assertNull(report(activity, 2));
-        TaskApp app = (TaskApp) activity.appListAdapter.getItem(1);
+        TaskApp app = activity.appListAdapter.getItem(1);
         assertEquals("bob", app.accountName);
         assertTrue(app.launchTimestamp > 0);
         assertEquals(LetoNotifyActivity.class.getName(), report(activity, 3).getComponent().getClassName());
@@ -274,8 +274,8 @@ public class RobotWeChatTest {
         RobotWeChatGallery2Activity gallery = open(RobotWeChatGallery2Activity.class, null);
         waitFor(gallery, 3);
         assertEquals(View.GONE, gallery.emptyView.getVisibility());
-        assertEquals("4.jpg", new File(gallery.adapter.items.get(0).path).getName());
-        assertEquals("1.jpg", new File(gallery.adapter.items.get(2).path).getName());
+        assertEquals("4.jpg", new File(gallery.adapter.getItem(0).path).getName());
+        assertEquals("1.jpg", new File(gallery.adapter.getItem(2).path).getName());
         gallery.gridView.performItemClick(null, 0, 0);
         assertEquals("content://media/external/images/media/4",
                 shadowOf(gallery).getNextStartedActivity().getData().toString());
