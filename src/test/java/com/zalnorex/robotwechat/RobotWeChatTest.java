@@ -253,7 +253,7 @@ public class RobotWeChatTest {
     }
 
     static void waitFor(RobotWeChatGallery2Activity gallery, int count) throws Exception {
-        for (int i = 0; i < 200 && gallery.adapter.getCount() != count; i++) {
+        for (int i = 0; i < 500 && gallery.adapter.getCount() != count; i++) {
             Thread.sleep(10);
             idle();
         }
@@ -264,14 +264,19 @@ public class RobotWeChatTest {
     public void galleryShowsImagesNewestFirst() throws Exception {
         Robolectric.setupContentProvider(Media.class, "media");
         Media.rows = new MatrixCursor(new String[] {"_data", "_id"});
+        RobotWeChatGallery2Activity gallery = null;
         for (int id = 1; id <= 4; id++) {
             File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), id + ".jpg");
             if (id != 2) {
                 file.createNewFile();
             }
             Media.rows.addRow(new Object[] {file.getPath(), id});
+            if (id == 3) {
+                gallery = open(RobotWeChatGallery2Activity.class, null);
+                waitFor(gallery, 2);
+            }
         }
-        RobotWeChatGallery2Activity gallery = open(RobotWeChatGallery2Activity.class, null);
+        gallery.refreshButton.performClick();
         waitFor(gallery, 3);
         assertEquals(View.GONE, gallery.emptyView.getVisibility());
         assertEquals("4.jpg", new File(gallery.adapter.getItem(0).path).getName());
