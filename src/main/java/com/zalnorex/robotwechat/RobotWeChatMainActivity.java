@@ -172,7 +172,8 @@ public class RobotWeChatMainActivity extends LetoActivity implements ActionBar.T
                     app.launchTimestamp = cursor.getLong(columnIndices[3]);
                 }
             } while (cursor.moveToNext());
-
+        }
+        if (cursor != null) {
             cursor.close();
         }
     }

@@ -111,6 +111,10 @@ public class RobotWeChatTest {
         activity.findViewById(R.id.showcase_button).performClick();
         assertEquals(Color.TRANSPARENT, dim(activity));
         assertNull(start().findViewById(R.id.showcase_button));
+        Robolectric.setupContentProvider(Media.class, BloomProvider.AUTHORITY);
+        Media.rows = new MatrixCursor(new String[0]); // no launches before sign-in
+        start();
+        assertTrue(Media.rows.isClosed());
     }
 
     @Test
