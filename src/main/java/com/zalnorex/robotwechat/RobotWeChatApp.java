@@ -17,7 +17,7 @@ public class RobotWeChatApp extends LetoApplication {
 
     @Override
 	public final int[] getIconIds() {
-		return new int[] { 2130968579, 2130968582 };
+		return new int[] { R.drawable.ic_launcher, R.drawable.ic_logo };
 	}
 
 	@Override

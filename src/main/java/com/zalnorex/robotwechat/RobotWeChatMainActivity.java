@@ -71,13 +71,13 @@ public class RobotWeChatMainActivity extends LetoActivity implements ActionBar.T
                 .findFragmentByTag("android:switcher:" + R.id.pager + ":" + currentItem);
         if (fragment.validate()) {
             if (activity.appListAdapter.getSelectedApps().size() == 0) {
-                Toast.makeText(activity, 2131427539, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.toast_no_app_selected, Toast.LENGTH_SHORT).show();
             } else {
                 fragment.prepare();
                 StartConfirmListener confirmListener = new StartConfirmListener(activity, fragment);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                         .setCancelable(false)
-                        .setTitle(2131427541)
+                        .setTitle(R.string.dialog_title_start)
                         .setPositiveButton(com.zalnorex.leto.R.string.leto_confirm, confirmListener);
                 builder.setNegativeButton(com.zalnorex.leto.R.string.leto_cancel, new CancelClickListener());
                 builder.create().show();
@@ -139,11 +139,11 @@ public class RobotWeChatMainActivity extends LetoActivity implements ActionBar.T
         if (LetoFeatures.useContactActivity()) {
             Intent intent = new Intent(activity, LetoContactActivity.class);
             intent.putExtra("prompt", true);
-            intent.putExtra("prompt_title", activity.getString(2131427445));
-            intent.putExtra("prompt_message", activity.getString(2131427609));
+            intent.putExtra("prompt_title", activity.getString(R.string.prompt_title_contact));
+            intent.putExtra("prompt_message", activity.getString(R.string.prompt_message_contact));
             activity.startActivity(intent);
         } else {
-            LetoUtils.showConfirmDialog(activity, 2131427445, 2131427609, new ContactPromptListener(activity), null);
+            LetoUtils.showConfirmDialog(activity, R.string.prompt_title_contact, R.string.prompt_message_contact, new ContactPromptListener(activity), null);
         }
     }
 

@@ -37,7 +37,7 @@ public class RobotWeChatSayhiTextsActivity extends Activity {
             }
         }
         LetoPrefs.putString(RobotWeChatApp.getInstance().getApplicationContext(), "sayhi_texts", activity.texts.toString());
-        Toast.makeText(activity, 2131427423, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, R.string.toast_texts_saved, Toast.LENGTH_SHORT).show();
     }
 
     public static String[] getSayhiTexts() {
