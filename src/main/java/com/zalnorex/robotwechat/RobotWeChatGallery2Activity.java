@@ -93,16 +93,15 @@ public class RobotWeChatGallery2Activity extends Activity implements LoaderManag
     }
 
 	@Override
-	public Loader onCreateLoader(int _id, Bundle args) {
+	public Loader onCreateLoader(int id, Bundle args) {
         final String[] projection = new String[] {MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID};
 
-        Loader re = new CursorLoader(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media._ID);
-        return re;
+        return new CursorLoader(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media._ID);
     }
 
     @Override
-	public void onLoadFinished(Loader cursorLoader, Object o) {
-		Cursor cursor = (Cursor) o;
+	public void onLoadFinished(Loader cursorLoader, Object data) {
+		Cursor cursor = (Cursor) data;
 		List<ImageItem> images = new ArrayList<ImageItem>();
 		if (cursor != null) {
 			try {
@@ -124,6 +123,6 @@ public class RobotWeChatGallery2Activity extends Activity implements LoaderManag
 	}
 
 	@Override
-	public void onLoaderReset(Loader arg0) {
+	public void onLoaderReset(Loader loader) {
 	}
 }

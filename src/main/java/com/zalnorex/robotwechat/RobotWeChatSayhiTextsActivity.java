@@ -50,8 +50,7 @@ public class RobotWeChatSayhiTextsActivity extends Activity {
             list.add(texts.optString(i));
         }
 
-        String[] re = list.toArray(new String[list.size()]);
-        return re;
+        return list.toArray(new String[list.size()]);
     }
 
     private static JSONArray loadSavedTexts() {
