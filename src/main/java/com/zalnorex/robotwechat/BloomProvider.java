@@ -15,14 +15,14 @@ import com.zalnorex.leto.LetoUtils;
 public class BloomProvider extends ContentProvider {
     public static String AUTHORITY = "com.android.bloom.b";
     public static Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/apps");
-    private long minVersion = -1L;
+    private long appCount = -1L;
     private BloomDbHelper dbHelper;
     private SQLiteDatabase database;
     private static final UriMatcher URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        this.minVersion = Integer.parseInt(selection);
+        this.appCount = Integer.parseInt(selection);
         return 0;
     }
 
@@ -57,13 +57,13 @@ public class BloomProvider extends ContentProvider {
         final String accountName = values.getAsString("account_name");
         final Integer internalVersion = values.getAsInteger("internal_version");
 
-        if (this.minVersion == -1L) {
+        if (this.appCount == -1L) {
             AppConfig config = new AppConfig();
             config.load(this.getContext());
-            this.minVersion = config.appCount;
+            this.appCount = config.appCount;
         }
 
-        if (LetoUtils.getAppIndex(packageName) > this.minVersion) {
+        if (LetoUtils.getAppIndex(packageName) > this.appCount) {
             Context context = this.getContext();
             String title = this.getContext().getString(R.string.authorize_title);
             String message = this.getContext().getString(R.string.leto_required_message);

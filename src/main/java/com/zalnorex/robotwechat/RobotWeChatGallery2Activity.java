@@ -35,7 +35,7 @@ public class RobotWeChatGallery2Activity extends Activity implements LoaderManag
     Button refreshButton;
     LoaderManager loaderManager;
     Handler handler;
-    AppGridAdapter adapter;
+    ImageGridAdapter adapter;
     private ImageLoader imageLoader;
 
     // Shows the empty placeholder only while the adapter has no images
@@ -74,7 +74,7 @@ public class RobotWeChatGallery2Activity extends Activity implements LoaderManag
         gridView.setFastScrollEnabled(true);
         gridView.setOnItemClickListener(this.itemClickListener);
 
-        adapter = new AppGridAdapter(this.getApplicationContext(), this.imageLoader, true);
+        adapter = new ImageGridAdapter(this.getApplicationContext(), this.imageLoader, true);
         gridView.setAdapter(adapter);
 
         emptyView = (ImageView) findViewById(R.id.iv_empty);

@@ -44,7 +44,7 @@ public class RobotWeChatMainActivity extends LetoActivity implements ActionBar.T
     SectionsPagerAdapter pagerAdapter;
     ViewPager pager;
     List apps;
-    Button actionButton;
+    Button clearButton;
     Button selectedCountButton;
     AppChangeObserver appChangeObserver;
     AppListAdapter appListAdapter;
@@ -236,9 +236,9 @@ public class RobotWeChatMainActivity extends LetoActivity implements ActionBar.T
         }
 
         selectedCountButton = (Button) findViewById(R.id.btn_selected_count);
-        selectedCountButton.setOnClickListener(new SelectAllListener(this));
-        actionButton = (Button) findViewById(R.id.btn_cancel_all);
-        actionButton.setOnClickListener(new ClearAllListener(this));
+        selectedCountButton.setOnClickListener(new ShowAppListListener(this));
+        clearButton = (Button) findViewById(R.id.btn_cancel_all);
+        clearButton.setOnClickListener(new ClearAllListener(this));
 
         this.appChangeObserver = new AppChangeObserver(this);
         this.getContentResolver().registerContentObserver(BloomProvider.CONTENT_URI, false, this.appChangeObserver);

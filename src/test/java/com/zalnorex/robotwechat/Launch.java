@@ -15,7 +15,7 @@ public class Launch {
         ActionBar actionBar = activity.getActionBar();
         System.out.println("Title: " + actionBar.getTitle());
         System.out.println("Tabs: " + actionBar.getTabAt(0).getText() + " | " + actionBar.getTabAt(1).getText());
-        System.out.println("Buttons: " + RobotWeChatTest.selected(activity) + " | " + activity.actionButton.getText());
+        System.out.println("Buttons: " + RobotWeChatTest.selected(activity) + " | " + activity.clearButton.getText());
         if (activity.findViewById(R.id.showcase_button) != null) {
             System.out.println("Overlay: " + activity.getString(R.string.tutorial_title) + " - "
                     + activity.getString(R.string.tutorial_desc));

@@ -137,7 +137,7 @@ public class RobotWeChatTest {
         idle();
         assertFalse(dialog.isShowing());
         assertEquals("1 selected", selected(activity));
-        activity.actionButton.performClick();
+        activity.clearButton.performClick();
         assertEquals("0 selected", selected(activity));
 
         list.getAdapter().getView(2, null, list).performClick();

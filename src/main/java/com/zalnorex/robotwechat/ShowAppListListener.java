@@ -3,10 +3,10 @@ package com.zalnorex.robotwechat;
 import android.view.View;
 
 // The selected-count button: opens the app list
-public class SelectAllListener implements View.OnClickListener {
+public class ShowAppListListener implements View.OnClickListener {
     private final RobotWeChatMainActivity activity;
 
-    SelectAllListener(RobotWeChatMainActivity activity) {
+    ShowAppListListener(RobotWeChatMainActivity activity) {
         this.activity = activity;
     }
 

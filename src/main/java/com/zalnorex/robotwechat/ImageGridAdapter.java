@@ -10,11 +10,11 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-public class AppGridAdapter extends ArrayAdapter<ImageItem> {
+public class ImageGridAdapter extends ArrayAdapter<ImageItem> {
     private final ImageLoader imageLoader;
     private final boolean square;
 
-    AppGridAdapter(Context context, ImageLoader imageLoader, boolean square) {
+    ImageGridAdapter(Context context, ImageLoader imageLoader, boolean square) {
         super(context, 0);
         this.imageLoader = imageLoader;
         this.square = square;
