@@ -1,16 +1,8 @@
 package com.zalnorex.robotwechat;
 
-import android.view.View;
-
-public class ClearAllListener implements View.OnClickListener {
-    private final RobotWeChatMainActivity activity;
-
+// The clear button does what Select none does
+public class ClearAllListener extends NeutralClickListener {
     ClearAllListener(RobotWeChatMainActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View view) {
-        activity.appListAdapter.setAllSelected(false);
+        super(activity);
     }
 }
